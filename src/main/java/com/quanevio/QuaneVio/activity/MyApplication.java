@@ -1,0 +1,34 @@
+package com.quanevio.QuaneVio.activity;
+
+import android.app.Application;
+import android.preference.PreferenceManager;
+import android.widget.Toast;
+
+/**
+ * The application object. Screens reach it through getInstance() for the values the sign-in
+ * stored (such as "apiToken") and for toasts.
+ */
+public class MyApplication extends Application {
+    private static MyApplication instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    /**
+     * Reads a value from the default SharedPreferences, or "" when it was never stored.
+     */
+    public String getFromPrefs(String key) {
+        return PreferenceManager.getDefaultSharedPreferences(this).getString(key, "");
+    }
+
+    public void showToast(String text) {
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
+    }
+}
