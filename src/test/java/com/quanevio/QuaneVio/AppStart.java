@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.quanevio.QuaneVio.activity.IMPSMainActivity;
 import com.quanevio.QuaneVio.container.Container_Activity;
+import com.quanevio.QuaneVio.utils.Apiclass;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +34,7 @@ public class AppStart {
         stub.pointApiclass();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("apiToken", "local-token").commit();
-        System.out.println("Vendor API stand-in: " + com.quanevio.QuaneVio.utils.Apiclass.ADD_REMITTER);
+        System.out.println("Vendor API stand-in: " + Apiclass.ADD_REMITTER);
 
         Intent remitter = new Intent(RuntimeEnvironment.getApplication(), Container_Activity.class)
                 .putExtra("frag_transfer", "fragmentAddRemitter").putExtra("mobile_no", "9876543210");
