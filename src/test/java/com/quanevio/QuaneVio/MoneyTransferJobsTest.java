@@ -103,6 +103,27 @@ public class MoneyTransferJobsTest {
         type(activity, R.id.edit_text_mobile_no_addbeneficiary, mobile);
     }
 
+    /** Taps with the stand-in stopped: the spinner must close and the failure must show. */
+    private void assertShowsNetworkFailure(Activity activity, int id) throws InterruptedException {
+        stub.stop();
+        activity.findViewById(id).performClick();
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        awaitAnswer(() -> activity.getString(R.string.server_not_responding).equals(alertMessage()));
+        assertTrue(!spinner.isShowing());
+    }
+
+    /** A real touch on the row at index, through RecyclerTouchListener. */
+    private static void tapRow(RecyclerView banks, int index) {
+        banks.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        banks.layout(0, 0, 480, banks.getMeasuredHeight());
+        View row = banks.getChildAt(index);
+        float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        banks.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        banks.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     private static String dialogText(int id) {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
     }
@@ -136,6 +157,8 @@ public class MoneyTransferJobsTest {
         awaitAnswer(() -> alertMessage() != null);
         assertEquals("Remitter already registered", alertMessage());
         assertEquals(1, stub.remitters.size());
+
+        assertShowsNetworkFailure(again, R.id.button_add_remitter);
     }
 
     @Test
@@ -172,6 +195,8 @@ public class MoneyTransferJobsTest {
         assertEquals("ERR", dialogText(R.id.text_view_error));
         assertEquals("Remitter not found", dialogText(R.id.text_view_message));
         assertEquals(1, stub.beneficiaries.size());
+
+        assertShowsNetworkFailure(unknown, R.id.button_submit_add_benifeciary);
     }
 
     @Test
@@ -201,10 +226,7 @@ public class MoneyTransferJobsTest {
     @Test
     public void picksABanksIfscFromTheFilteredList() throws Exception {
         IMPSMainActivity activity = beneficiaryScreen("R7");
-        activity.findViewById(R.id.image_view_search_ifsc_code).performClick();
-        awaitAnswer(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_banks) != null);
-        Dialog picker = ShadowDialog.getLatestDialog();
+        Dialog picker = openPicker(activity);
         RecyclerView banks = picker.findViewById(R.id.recycler_view_banks);
         assertEquals(3, banks.getAdapter().getItemCount());
 
@@ -214,19 +236,30 @@ public class MoneyTransferJobsTest {
         search.setText("HILL");
         assertEquals(1, banks.getAdapter().getItemCount());
 
-        banks.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
-        banks.layout(0, 0, 480, banks.getMeasuredHeight());
-        View row = banks.getChildAt(0);
-        assertEquals("Hill Country Bank", ((TextView) row).getText().toString());
-        float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        banks.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        banks.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-
+        tapRow(banks, 0);
+        assertEquals("Hill Country Bank", ((TextView) banks.getChildAt(0)).getText().toString());
         assertEquals("HILB0000202",
                 ((EditText) activity.findViewById(R.id.edit_text_ifsc_code_addbeneficiary)).getText().toString());
         assertTrue(!picker.isShowing());
+
+        // A search closed without a pick must not steer the next opening's rows.
+        picker = openPicker(activity);
+        ((EditText) picker.findViewById(R.id.edit_text_search)).setText("river");
+        picker.cancel();
+        picker = openPicker(activity);
+        tapRow(picker.findViewById(R.id.recycler_view_banks), 0);
+        assertEquals("COAS0000101",
+                ((EditText) activity.findViewById(R.id.edit_text_ifsc_code_addbeneficiary)).getText().toString());
+
+        assertShowsNetworkFailure(activity, R.id.image_view_search_ifsc_code);
+    }
+
+    private static Dialog openPicker(Activity activity) throws InterruptedException {
+        Dialog before = ShadowDialog.getLatestDialog();
+        activity.findViewById(R.id.image_view_search_ifsc_code).performClick();
+        awaitAnswer(() -> newDialog(before)
+                && ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_banks) != null);
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test

@@ -26,7 +26,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.quanevio.QuaneVio.Adapter.IFSCBankListAdapter;
 import com.quanevio.QuaneVio.Models.IFSCCodeBankListModel;
 import com.quanevio.QuaneVio.R;
@@ -177,6 +176,7 @@ public class AddBeneficiariesFragment extends Fragment implements View.OnClickLi
                 public void onErrorResponse(VolleyError error) {
 
                     Log.d("Fsfs", String.valueOf(error));
+                    Utils.showDialog(getActivity(), getString(R.string.server_not_responding));
                 }
             }) {
 
@@ -199,7 +199,7 @@ public class AddBeneficiariesFragment extends Fragment implements View.OnClickLi
 
             };
 
-            RequestQueue queue = Volley.newRequestQueue(getActivity());
+            RequestQueue queue = myApplication.getRequestQueue();
             queue.add(strReq);
         }
     }
@@ -296,6 +296,10 @@ public class AddBeneficiariesFragment extends Fragment implements View.OnClickLi
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("FSDf", String.valueOf(error));
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+                Utils.showDialog(getActivity(), getString(R.string.server_not_responding));
             }
         }) {
 
@@ -316,7 +320,7 @@ public class AddBeneficiariesFragment extends Fragment implements View.OnClickLi
 
         };
 
-        RequestQueue queue = Volley.newRequestQueue(Objects.requireNonNull(getActivity()));
+        RequestQueue queue = myApplication.getRequestQueue();
         queue.add(strReq);
     }
 
@@ -422,7 +426,9 @@ public class AddBeneficiariesFragment extends Fragment implements View.OnClickLi
                     public void onErrorResponse(VolleyError error) {
                         // error
                         Log.d("err_login", String.valueOf(error));
-
+                        if (dialog.isShowing())
+                            dialog.dismiss();
+                        Utils.showDialog(getActivity(), getString(R.string.server_not_responding));
                     }
                 }
         ) {
@@ -438,7 +444,7 @@ public class AddBeneficiariesFragment extends Fragment implements View.OnClickLi
             }
 
         };
-        RequestQueue queue = Volley.newRequestQueue(Objects.requireNonNull(getActivity()));
+        RequestQueue queue = myApplication.getRequestQueue();
         queue.add(strReq);
     }
 
@@ -449,6 +455,8 @@ public class AddBeneficiariesFragment extends Fragment implements View.OnClickLi
      */
     private void showDialog(ArrayList<IFSCCodeBankListModel> ifscCodeBankList) {
        final Dialog dialog = new Dialog(Objects.requireNonNull(getActivity()));
+        // A new picker starts unfiltered, even when the last one closed during a search
+        newList = null;
         dialog.setContentView(R.layout.layout_bank_recyler_view);
         recycler_view_bank_list = dialog.findViewById(R.id.recycler_view_banks);
         edit_text_search = dialog.findViewById(R.id.edit_text_search);
@@ -464,8 +472,7 @@ public class AddBeneficiariesFragment extends Fragment implements View.OnClickLi
                     @Override
                     public void onClick(View view, int position) {
                         // position is read from newList when it holds search matches, and from the
-                        // full list otherwise. newList is cleared after a pick so the next opening
-                        // indexes the full list.
+                        // full list otherwise.
                         if (newList!=null && newList.size()>0){
                             String ifscCode = newList.get(position).getBranch_ifsc();
                             edit_text_ifsc_code.setText(ifscCode);

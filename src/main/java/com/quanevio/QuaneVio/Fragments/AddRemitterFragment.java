@@ -18,7 +18,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.quanevio.QuaneVio.R;
 import com.quanevio.QuaneVio.activity.MyApplication;
 import com.quanevio.QuaneVio.container.Container_Activity;
@@ -88,8 +87,8 @@ public class AddRemitterFragment extends Fragment {
     }
 
     private boolean isValidData() {
-        // Name and pincode are trimmed and stored for getParams. The surname is checked and sent
-        // untrimmed, so a surname of only spaces passes.
+        // Name and pincode are trimmed and stored for getParams. The surname is checked trimmed
+        // and sent as typed.
         name = edit_text_name.getText().toString().trim();
         pincode = edit_text_pincode.getText().toString().trim();
 
@@ -104,7 +103,7 @@ public class AddRemitterFragment extends Fragment {
             return false;
         }
 
-        if (TextUtils.isEmpty(edit_text_name_surname.getText().toString())) {
+        if (TextUtils.isEmpty(edit_text_name_surname.getText().toString().trim())) {
             myApplication.showToast(getString(R.string.please_enter_surname));
 
             return false;
@@ -172,7 +171,9 @@ public class AddRemitterFragment extends Fragment {
                     public void onErrorResponse(VolleyError error) {
                         // error
                         Log.d("err_login", String.valueOf(error));
-
+                        if (dialog.isShowing())
+                            dialog.dismiss();
+                        Utils.showDialog(getActivity(), getString(R.string.server_not_responding));
                     }
                 }
         ) {
@@ -191,7 +192,7 @@ public class AddRemitterFragment extends Fragment {
             }
 
         };
-        RequestQueue queue = Volley.newRequestQueue(Objects.requireNonNull(getActivity()));
+        RequestQueue queue = myApplication.getRequestQueue();
         queue.add(strReq);
     }
 }
