@@ -142,7 +142,7 @@ public class AddBeneficiariesFragment extends Fragment implements View.OnClickLi
                     Apiclass.RECHARGE_BASEURL, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
-                    Log.d("Fsdfsdfs",response);
+                    Log.d("validate_beneficiary", response);
                     try {
                         JSONObject resObj = new JSONObject(response);
 
@@ -175,7 +175,7 @@ public class AddBeneficiariesFragment extends Fragment implements View.OnClickLi
                 @Override
                 public void onErrorResponse(VolleyError error) {
 
-                    Log.d("Fsfs", String.valueOf(error));
+                    Log.d("err_validate_beneficiary", String.valueOf(error));
                     Utils.showDialog(getActivity(), getString(R.string.server_not_responding));
                 }
             }) {
@@ -237,7 +237,7 @@ public class AddBeneficiariesFragment extends Fragment implements View.OnClickLi
                 Apiclass.BENEFICIARY_BASEURL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                Log.d("fdfdf", response);
+                Log.d("add_beneficiary", response);
                 // The dialog is dismissed before parsing so the spinner closes even when the body
                 // is not valid JSON.
                 if (dialog.isShowing()) {
@@ -295,7 +295,7 @@ public class AddBeneficiariesFragment extends Fragment implements View.OnClickLi
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                Log.d("FSDf", String.valueOf(error));
+                Log.d("err_add_beneficiary", String.valueOf(error));
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
@@ -364,7 +364,7 @@ public class AddBeneficiariesFragment extends Fragment implements View.OnClickLi
                     @Override
                     public void onResponse(String response) {
                         String message;
-                        Log.d("response_login", response);
+                        Log.d("bank_list", response);
 
                         if (dialog.isShowing())
                             dialog.dismiss();
@@ -425,7 +425,7 @@ public class AddBeneficiariesFragment extends Fragment implements View.OnClickLi
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         // error
-                        Log.d("err_login", String.valueOf(error));
+                        Log.d("err_bank_list", String.valueOf(error));
                         if (dialog.isShowing())
                             dialog.dismiss();
                         Utils.showDialog(getActivity(), getString(R.string.server_not_responding));

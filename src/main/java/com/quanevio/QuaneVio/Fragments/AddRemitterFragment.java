@@ -124,7 +124,7 @@ public class AddRemitterFragment extends Fragment {
                     @Override
                     public void onResponse(String response) {
                         String message;
-                        Log.d("response_login", response);
+                        Log.d("add_remitter", response);
 
                         if (dialog.isShowing())
                             dialog.dismiss();
@@ -170,7 +170,7 @@ public class AddRemitterFragment extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         // error
-                        Log.d("err_login", String.valueOf(error));
+                        Log.d("err_add_remitter", String.valueOf(error));
                         if (dialog.isShowing())
                             dialog.dismiss();
                         Utils.showDialog(getActivity(), getString(R.string.server_not_responding));
