@@ -79,11 +79,11 @@ public class AddBeneficiariesFragment extends Fragment implements View.OnClickLi
         view = inflater.inflate(R.layout.fragment_add_beneficiaries, container, false);
         myApplication = MyApplication.getInstance();
         initViews();
-        onClickListner();
+        setSearchClickListener();
         return view;
     }
 
-    private void onClickListner() {
+    private void setSearchClickListener() {
 
         image_view_search_ifsc_code.setOnClickListener(this);
     }
@@ -102,14 +102,14 @@ public class AddBeneficiariesFragment extends Fragment implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        // Submit and validate are wired in initViews and the search icon in onClickListner. An id
-        // with no case here is ignored.
+        // Submit and validate are wired in initViews and the search icon in
+        // setSearchClickListener. An id with no case here is ignored.
         switch (view.getId()){
             case R.id.button_submit_add_benifeciary:
-                getSubmissionlist();
+                submitBeneficiary();
                 break;
             case R.id.button_validate_addbeneficiary:
-                getvalidatebeneficiary();
+                validateBeneficiary();
                 break;
             case R.id.image_view_search_ifsc_code:
                 getBankList();
@@ -122,7 +122,7 @@ public class AddBeneficiariesFragment extends Fragment implements View.OnClickLi
      * only when all four are filled. Here the mobile number only needs to be non-empty, unlike on
      * submission.
      */
-    private void getvalidatebeneficiary() {
+    private void validateBeneficiary() {
         if (TextUtils.isEmpty(edit_text_account_no_addbeneficiary.getText().toString())) {
             edit_text_account_no_addbeneficiary.setError("Please Enter Account Number");
         }
@@ -208,7 +208,7 @@ public class AddBeneficiariesFragment extends Fragment implements View.OnClickLi
      * On submission the mobile number must be at least 10 characters long. Only the first failing
      * field gets an error, and then nothing is sent.
      */
-    private void getSubmissionlist() {
+    private void submitBeneficiary() {
         if (TextUtils.isEmpty(edit_text_account_no_addbeneficiary.getText().toString())) {
             edit_text_account_no_addbeneficiary.setError("Please Enter Account Number");
         }
@@ -224,11 +224,11 @@ public class AddBeneficiariesFragment extends Fragment implements View.OnClickLi
         }
         else {
 
-            subimissionofbeneficiary();
+            registerBeneficiary();
         }
     }
 
-    private void subimissionofbeneficiary() {
+    private void registerBeneficiary() {
         dialog = new ProgressDialog(getActivity());
         dialog.setMessage("Please wait...");
         dialog.show();
@@ -523,9 +523,9 @@ public class AddBeneficiariesFragment extends Fragment implements View.OnClickLi
 
         if (ifscCodeBankList!=null && ifscCodeBankList.size()>0){
             text = text.toLowerCase();
-            for (IFSCCodeBankListModel operator_list_model:ifscCodeBankList){
-                if (operator_list_model.getBank_name().toLowerCase().contains(text)){
-                    newList.add(operator_list_model);
+            for (IFSCCodeBankListModel bank:ifscCodeBankList){
+                if (bank.getBank_name().toLowerCase().contains(text)){
+                    newList.add(bank);
                 }
             }
             bank_list_adapter.setFilter(newList);

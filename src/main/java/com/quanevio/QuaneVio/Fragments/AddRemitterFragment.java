@@ -144,10 +144,10 @@ public class AddRemitterFragment extends Fragment {
                                         // The remitter id for the activation screen is
                                         // data.remitter.id. A missing key throws after the toast
                                         // has shown and is only logged.
-                                        JSONObject object=dataObject.getJSONObject("remitter");
+                                        JSONObject remitter = dataObject.getJSONObject("remitter");
                                         Intent in = new Intent(getActivity(), Container_Activity.class);
                                         in.putExtra("frag_transfer", "fragmentRemiiterActivate");
-                                        in.putExtra("remt_id", object.getString("id"));
+                                        in.putExtra("remt_id", remitter.getString("id"));
                                         in.putExtra("mobile", mobileNo);
                                         startActivity(in);
                                         // Finishing the host keeps Back from returning to this
