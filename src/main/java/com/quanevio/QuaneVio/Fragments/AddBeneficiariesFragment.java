@@ -22,7 +22,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -199,8 +198,7 @@ public class AddBeneficiariesFragment extends Fragment implements View.OnClickLi
 
             };
 
-            RequestQueue queue = myApplication.getRequestQueue();
-            queue.add(strReq);
+            myApplication.getRequestQueue().add(strReq);
         }
     }
 
@@ -254,9 +252,7 @@ public class AddBeneficiariesFragment extends Fragment implements View.OnClickLi
                         // The new beneficiary id sits at data.beneficiary.id. optString yields an
                         // empty string when id is absent, but a missing data or beneficiary object
                         // throws and is only logged.
-                        JSONObject jsonObject =new JSONObject(resObj.getJSONObject("data").toString());
-                        JSONObject jsonObject1 = new JSONObject(jsonObject.getJSONObject("beneficiary").toString());
-                         id=jsonObject1.optString("id");
+                        id = resObj.getJSONObject("data").getJSONObject("beneficiary").optString("id");
 
                         // Only name, mobile and the new id carry values. Bank, ifsc and account
                         // are passed as empty strings.
@@ -320,8 +316,7 @@ public class AddBeneficiariesFragment extends Fragment implements View.OnClickLi
 
         };
 
-        RequestQueue queue = myApplication.getRequestQueue();
-        queue.add(strReq);
+        myApplication.getRequestQueue().add(strReq);
     }
 
     /**
@@ -363,7 +358,6 @@ public class AddBeneficiariesFragment extends Fragment implements View.OnClickLi
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        String message;
                         Log.d("bank_list", response);
 
                         if (dialog.isShowing())
@@ -411,8 +405,7 @@ public class AddBeneficiariesFragment extends Fragment implements View.OnClickLi
 
                                 }
                                 else if (statuscode.equalsIgnoreCase("ERR")){
-                                    message = jsonobj.optString("status");
-                                    Utils.showDialog(getActivity(), message);
+                                    Utils.showDialog(getActivity(), jsonobj.optString("status"));
                                 }
                             }
                             catch (JSONException e) {
@@ -444,8 +437,7 @@ public class AddBeneficiariesFragment extends Fragment implements View.OnClickLi
             }
 
         };
-        RequestQueue queue = myApplication.getRequestQueue();
-        queue.add(strReq);
+        myApplication.getRequestQueue().add(strReq);
     }
 
     /**

@@ -14,7 +14,6 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -123,7 +122,6 @@ public class AddRemitterFragment extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        String message;
                         Log.d("add_remitter", response);
 
                         if (dialog.isShowing())
@@ -138,7 +136,7 @@ public class AddRemitterFragment extends Fragment {
                                     // Every TXN reply shows its status text as a toast. Navigation
                                     // happens only when the status is exactly "OTP sent
                                     // successfully".
-                                    myApplication.showToast((jsonobj.optString("status")));
+                                    myApplication.showToast(jsonobj.optString("status"));
                                     JSONObject dataObject = jsonobj.getJSONObject("data");
                                     if (jsonobj.getString("status").equals("OTP sent successfully")) {
                                         // The remitter id for the activation screen is
@@ -156,8 +154,7 @@ public class AddRemitterFragment extends Fragment {
                                     }
 
                                 } else if (statuscode.equalsIgnoreCase("ERR")){
-                                    message = jsonobj.optString("status");
-                                    Utils.showDialog(getActivity(), message);
+                                    Utils.showDialog(getActivity(), jsonobj.optString("status"));
                                 }
                             }
                             catch (JSONException e) {
@@ -192,7 +189,6 @@ public class AddRemitterFragment extends Fragment {
             }
 
         };
-        RequestQueue queue = myApplication.getRequestQueue();
-        queue.add(strReq);
+        myApplication.getRequestQueue().add(strReq);
     }
 }
