@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 
-/** Jobs 5 and 6: the server's JSON read through the models' own annotations. */
+/** The server's JSON read through the models' own annotations. */
 public class ModelsJsonTest {
     private final Gson gson = new Gson();
 

@@ -39,9 +39,12 @@ import java.util.function.BooleanSupplier;
 
 import vendorstub.VendorApiStub;
 
-/** Jobs 1 to 4, through the real screens against the vendor API stand-in. */
+/**
+ * Adding a remitter and a beneficiary, validating an account and picking a bank, through the real
+ * screens against the vendor API stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
-public class MoneyTransferJobsTest {
+public class MoneyTransferTest {
     private VendorApiStub stub;
 
     @Before
